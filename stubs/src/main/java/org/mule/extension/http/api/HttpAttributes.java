@@ -1,0 +1,16 @@
+// Mule stand-in.
+package org.mule.extension.http.api;
+
+import org.mule.runtime.api.util.MultiMap;
+
+public class HttpAttributes {
+    protected MultiMap headers;
+
+    public HttpAttributes(MultiMap headers) {
+        this.headers = headers;
+    }
+
+    public MultiMap getHeaders() {
+        return headers;
+    }
+}

@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.extension.http.api.request;
+
+public enum HttpSendBodyMode {
+}

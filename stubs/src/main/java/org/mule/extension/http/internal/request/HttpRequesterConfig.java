@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.extension.http.internal.request;
+
+public class HttpRequesterConfig {
+}

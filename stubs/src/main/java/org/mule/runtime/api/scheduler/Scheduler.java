@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.runtime.api.scheduler;
+
+public interface Scheduler {
+}

@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.runtime.api.transformation;
+
+public interface TransformationService {
+}

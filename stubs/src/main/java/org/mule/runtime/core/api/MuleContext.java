@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.runtime.core.api;
+
+public interface MuleContext {
+}

@@ -1,0 +1,5 @@
+// Mule stand-in.
+package org.mule.runtime.extension.api.notification;
+
+public interface NotificationEmitter {
+}

@@ -1,0 +1,6 @@
+// Agent stand-in.
+package valvadex.agent.api;
+
+public class Ref {
+    public static Object o;
+}

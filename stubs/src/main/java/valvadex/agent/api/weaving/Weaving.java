@@ -1,0 +1,5 @@
+// Agent stand-in.
+package valvadex.agent.api.weaving;
+
+public @interface Weaving {
+}
