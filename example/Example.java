@@ -37,7 +37,7 @@ public class Example implements CompletionCallback<InputStream, HttpResponseAttr
             var call = TxHttpC.ended.get(i - 1);
             System.out.println(args[i] + ": " + (outcome instanceof Throwable ? outcome : "status "
                     + ((Response) outcome.getClass().getMethod("resp").invoke(outcome)).getStatus()) + "\n  sent "
-                    + builder.getHeaders() + "\n  call ended: " + call.spec.host + ":" + call.spec.port + " "
+                    + builder.getHeaders() + "\n  ended: " + call.spec.host + ":" + call.spec.port + " "
                     + call.spec.url + " step " + call.spec.stepId + " error " + call.error);
         }
     }

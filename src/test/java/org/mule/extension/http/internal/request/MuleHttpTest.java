@@ -60,7 +60,7 @@ public class MuleHttpTest implements CompletionCallback<InputStream, HttpRespons
         var events = new StringKeyLinkedMap<TraceContext>();
         events.put("event", trace);
         Ref.o = events;
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/orders";
+        var url = "http://127.0.0.1:" + server.getAddress().getPort() + "/orders";
         var builder = new HttpRequesterRequestBuilder();
         for (String uri : List.of(url + "?id=7", "not a url"))
             new HttpRequester().doRequest(null, null, uri, "GET", null, null, true, null, 0, null, null, builder,

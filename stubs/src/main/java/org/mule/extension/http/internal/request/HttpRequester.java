@@ -30,6 +30,7 @@ public class HttpRequester {
             String correlationId) {
         try {
             var connection = (HttpURLConnection) new URL(uri).openConnection();
+            connection.setRequestMethod(method);
             builder.getHeaders().forEach(connection::setRequestProperty);
             callback.success(new Result<>(connection.getInputStream(),
                     new HttpResponseAttributes(connection.getResponseCode(), new MultiMap<>())));
