@@ -14,7 +14,7 @@ public abstract class HttpRequestAttributes extends BaseHttpRequestAttributes {
     public Map attr = null;
 
     public Request req() {
-        return new MyReuqestAttributeWrapper(this);
+        return new MyRequestAttributeWrapper(this);
     }
 
     abstract public String getMethod();

@@ -9,13 +9,13 @@ import org.mule.runtime.api.util.MultiMap;
 import valvadex.agent.api.trace.Request;
 import valvadex.agent.api.util.IteratorEnumeration;
 
-public class MyReuqestAttributeWrapper implements Request {
+public class MyRequestAttributeWrapper implements Request {
     HttpRequestAttributes req;
 
     protected MultiMap<String, String> params;
     MultiMap<String, String> headers;
 
-    MyReuqestAttributeWrapper(HttpRequestAttributes httpRequestAttributes) {
+    MyRequestAttributeWrapper(HttpRequestAttributes httpRequestAttributes) {
         this.req = httpRequestAttributes;
     }
 
