@@ -53,7 +53,7 @@ public class MyRequestAttributeWrapper implements Request {
     @Override
     public String getParameter(String key) {
         prepareParameter();
-        String h = (String) params.get(key);
+        String h = params.get(key);
         if (h == null || h.length() == 0)
             return null;
         return h;

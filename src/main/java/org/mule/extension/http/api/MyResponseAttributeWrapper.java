@@ -22,7 +22,7 @@ public class MyResponseAttributeWrapper implements Response {
 
     @Override
     public String getHeader(String key) {
-        return (String) resp.headers.get(key);
+        return resp.headers.get(key);
     }
 
     @Override

@@ -4,7 +4,7 @@ package org.mule.extension.http.api;
 import org.mule.runtime.api.util.MultiMap;
 
 public class HttpAttributes {
-    protected MultiMap headers;
+    protected MultiMap<String, String> headers;
 
     public HttpAttributes(MultiMap headers) {
         this.headers = headers;
