@@ -62,10 +62,7 @@ public class MyRequestAttributeWrapper implements Request {
 
     @Override
     public String getRequestURI() {
-        String uri = req.getRequestUri();
-        if (uri != null)
-            return uri;
-        return null;
+        return req.getRequestUri();
     }
 
     @Override
